@@ -1,0 +1,23 @@
+package com.selvilin.connetctions;
+
+import com.google.gson.Gson;
+
+/**
+ * Holds the one Gson instance the app uses.
+ */
+public class GsonUtils {
+
+    private static GsonUtils instance;
+    private final Gson gson = new Gson();
+
+    public static synchronized GsonUtils getInstance() {
+        if (instance == null) {
+            instance = new GsonUtils();
+        }
+        return instance;
+    }
+
+    public Gson getGson() {
+        return gson;
+    }
+}
