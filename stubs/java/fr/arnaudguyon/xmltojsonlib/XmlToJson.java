@@ -1,3 +1,8 @@
+/*
+ * Replacement for the XML-to-JSON library, which is not served: the root element becomes a key
+ * holding its content, an element with child elements an object, repeated sibling elements an
+ * array, and a text-only element its trimmed text.
+ */
 package fr.arnaudguyon.xmltojsonlib;
 
 import org.json.JSONArray;
@@ -11,11 +16,6 @@ import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/**
- * Replacement for the XML-to-JSON library, which is not served: the root element becomes a key
- * holding its content, an element with child elements an object, repeated sibling elements an
- * array, and a text-only element its trimmed text.
- */
 public class XmlToJson {
 
     private final JSONObject json;

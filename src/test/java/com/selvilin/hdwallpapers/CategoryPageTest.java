@@ -67,25 +67,28 @@ public class CategoryPageTest {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs_deviceinfo_menus);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         assertEquals(TITLES.length, tabs.getTabCount());
+        int labels = 0;
         for (int i = 0; i < TITLES.length; i++) {
             assertEquals(TITLES[i], tabs.getTabAt(i).getText());
-            TextView label = null;
             ViewGroup tab = (ViewGroup) strip.getChildAt(i);
             for (int j = 0; j < tab.getChildCount(); j++) {
                 if (tab.getChildAt(j) instanceof TextView) {
-                    label = (TextView) tab.getChildAt(j);
+                    Typeface font = ((TextView) tab.getChildAt(j)).getTypeface();
+                    assertEquals("fonts/Raleway-Regular.ttf", ((ShadowTypeface) Shadow.extract(font)).getFontDescription().getFamilyName());
+                    labels++;
                 }
             }
-            Typeface font = label.getTypeface();
-            assertEquals("fonts/Raleway-Regular.ttf", ((ShadowTypeface) Shadow.extract(font)).getFontDescription().getFamilyName());
         }
+        assertEquals(TITLES.length, labels);
     }
 
     @Test
     public void carPageShowsItsFeedInOrder() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewpager_deviceinfo_menus)).setCurrentItem(3);
-        RecyclerView grid = grid(page(activity, "Car"));
+        Fragment car = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_deviceinfo_menus + ":3");
+        RecyclerView grid = (RecyclerView) car.getView().findViewById(R.id.rv_wallpaperlists);
         StubServer.idleUntil(() -> grid.getChildCount() == 2 && StubServer.requested.contains("/car/2.png")
                 && StubServer.requested.contains("/car/1.png"));
         assertTrue(StubServer.requested.contains("/car/xml/car_down.xml"));
@@ -97,7 +100,7 @@ public class CategoryPageTest {
             assertEquals("car/" + (i + 1) + ".png", tapped.getImgview());
         }
         assertEquals((int) (320 / 2.5), grid.getChildAt(0).getHeight());
-        assertEquals("Ad", ((AdView) page(activity, "Car").getView().findViewById(R.id.ad_wallpaperlist)).getText());
+        assertEquals("Ad", ((AdView) car.getView().findViewById(R.id.ad_wallpaperlist)).getText());
         assertDialogsShownAndDismissed();
     }
 
@@ -107,7 +110,7 @@ public class CategoryPageTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServer.idleUntil(() -> StubServer.requested.contains("/truutuong/xml/truutuong_down.xml")
                 && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, grid(page(activity, "Abstract")).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_wallpaperlists)).getAdapter().getItemCount());
         assertDialogsShownAndDismissed();
     }
 
@@ -116,7 +119,7 @@ public class CategoryPageTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertNothingRequestedBy(() -> Robolectric.buildActivity(MainActivity.class).setup().get(), "Abstract");
+        assertNothingRequestedBy(() -> Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     @Test
@@ -126,7 +129,7 @@ public class CategoryPageTest {
             activity.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, SubFragment.newInstance("Space", 0)).commitNow();
             return activity;
-        }, "Space");
+        });
     }
 
     @Test
@@ -151,7 +154,7 @@ public class CategoryPageTest {
         assertTrue(StubServer.requested.contains("/car/xml/car_down.xml"));
     }
 
-    private static void assertNothingRequestedBy(Supplier<FragmentActivity> start, String title) throws Exception {
+    private static void assertNothingRequestedBy(Supplier<FragmentActivity> start) throws Exception {
         int before = StubServer.requested.size();
         FragmentActivity activity = start.get();
         Thread.sleep(300);
@@ -160,7 +163,7 @@ public class CategoryPageTest {
             assertFalse(path, path.endsWith(".xml"));
         }
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        assertEquals(0, grid(page(activity, title)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_wallpaperlists)).getAdapter().getItemCount());
     }
 
     private static void assertDialogsShownAndDismissed() {
@@ -169,20 +172,5 @@ public class CategoryPageTest {
             assertTrue(dialog instanceof ProgressDialog);
             assertFalse(dialog.isShowing());
         }
-    }
-
-    private static Fragment page(FragmentActivity activity, String title) {
-        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < fragments.size(); i++) {
-            if (title.equals(fragments.get(i).getArguments() == null ? null : fragments.get(i).getArguments().getString("title"))) {
-                return fragments.get(i);
-            }
-            fragments.addAll(fragments.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no page " + title);
-    }
-
-    private static RecyclerView grid(Fragment page) {
-        return (RecyclerView) page.getView().findViewById(R.id.rv_wallpaperlists);
     }
 }
