@@ -1,5 +1,9 @@
 package com.selvilin.hdwallpapers;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selvilin.fragments.SubFragment;
+import com.selvilin.model.WallpaperItemModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,8 @@ import java.util.List;
 
 /**
  * The app's start here (see README): serves stubs/server on 127.0.0.1, starts MainActivity under
- * Robolectric, waits until the first pages have loaded and prints what the screen shows.
+ * Robolectric, waits until the first pages have loaded and prints what the screen shows; then taps
+ * the first thumbnail, shows the Saved screen, presses Save on the full screen and shows it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -49,9 +55,24 @@ public class Start {
                 System.out.println("Page " + page.getArguments().getString("title") + ": " + thumbnails(page) + " thumbnails");
             }
         }
-        for (String path : StubServer.requested) {
+        for (String path : new ArrayList<>(StubServer.requested)) {
             System.out.println((path.endsWith(".xml") ? "Feed loaded: " : "Thumbnail loaded: ") + base + path.substring(1));
         }
+        activity.findViewById(R.id.thumbnail).performClick();
+        Intent tapped = shadowOf(activity).getNextStartedActivity();
+        FullscreenActivity fullscreen = Robolectric.buildActivity(FullscreenActivity.class, tapped).setup().get();
+        System.out.println("Full screen: " + base + ((WallpaperItemModel) tapped.getSerializableExtra("userUploadModel")).getImgview());
+        System.out.println("Saved screen: " + savedScreen(activity, menu));
+        fullscreen.findViewById(R.id.btn_save).performClick();
+        System.out.println("Saved screen after Save: " + savedScreen(activity, menu));
+    }
+
+    private static String savedScreen(MainActivity activity, ListView menu) {
+        menu.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_wallpaperlists);
+        return grid.getAdapter() == null ? ((TextView) activity.findViewById(R.id.tv_wallpaper_list)).getText().toString()
+                : grid.getAdapter().getItemCount() + " wallpaper(s)";
     }
 
     private static int thumbnails(Fragment page) {
