@@ -47,11 +47,13 @@ public class BaseFragment extends Fragment {
 
     /**
      * The dialog comes from CommonFunctions and is created on the first call only. Later calls
-     * leave the existing one alone.
+     * show the existing one again.
      */
     public void showProgressDialog(){
         if (mProgressDialog == null) {
             mProgressDialog = CommonFunctions.createProgressDialog(getActivity());
+        } else {
+            mProgressDialog.show();
         }
     }
 

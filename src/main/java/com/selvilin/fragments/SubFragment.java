@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -179,8 +180,9 @@ public class SubFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // On failure the list stays empty, and nothing is shown to the user.
+                    // On failure the list stays empty, and a short message tells the user.
                     hideProgressDialog();
+                    Toast.makeText(mActivity, R.string.load_failed, Toast.LENGTH_SHORT).show();
                 }
             });
         }
