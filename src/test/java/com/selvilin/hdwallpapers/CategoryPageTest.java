@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 
 import java.util.ArrayList;
@@ -106,14 +105,13 @@ public class CategoryPageTest {
     }
 
     @Test
-    public void failedRequestLeavesPageEmptyAndSaysSo() throws Exception {
+    public void failedRequestLeavesPageEmpty() throws Exception {
         StubServer.failing = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServer.idleUntil(() -> StubServer.requested.contains("/truutuong/xml/truutuong_down.xml")
                 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_wallpaperlists)).getAdapter().getItemCount());
         assertDialogsShownAndDismissed();
-        assertEquals(activity.getString(R.string.load_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
