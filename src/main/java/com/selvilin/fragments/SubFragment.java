@@ -39,7 +39,7 @@ import retrofit.client.Response;
 public class SubFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private int position;
-    private String titlE;
+    private String title;
     private CustomListAdapter adapter;
     /**
      * The adapter shares this exact list, and the network callback fills it in place. Reassigning
@@ -81,48 +81,48 @@ public class SubFragment extends BaseFragment {
         // adapter created in onCreateView shares.
         if (getArguments() != null) {
             position = getArguments().getInt("pos");
-            titlE = getArguments().getString("title");
+            title = getArguments().getString("title");
 
             // Maps tab titles to server folder names. Matching is exact and case-sensitive, so
             // titles must equal those in CategoriesWallpapers. An unknown title fetches nothing. A
             // missing "title" argument throws here.
-            if (titlE.equals("Abstract")) {
+            if (title.equals("Abstract")) {
                 getWallpPers("truutuong");
 
-            } else if (titlE.equals("Animal")) {
+            } else if (title.equals("Animal")) {
                 getWallpPers("dongvat");
 
-            } else if (titlE.equals("Anime")) {
+            } else if (title.equals("Anime")) {
                 getWallpPers("hoathinh");
 
-            } else if (titlE.equals("Car")) {
+            } else if (title.equals("Car")) {
                 getWallpPers("car");
 
-            } else if (titlE.equals("Dark")) {
+            } else if (title.equals("Dark")) {
                 getWallpPers("dark");
 
-            } else if (titlE.equals("Flower")) {
+            } else if (title.equals("Flower")) {
                 getWallpPers("flower");
 
-            } else if (titlE.equals("Food")) {
+            } else if (title.equals("Food")) {
                 getWallpPers("food");
 
-            } else if (titlE.equals("Love")) {
+            } else if (title.equals("Love")) {
                 getWallpPers("love");
 
-            } else if (titlE.equals("Macro")) {
+            } else if (title.equals("Macro")) {
                 getWallpPers("macro");
 
-            } else if (titlE.equals("Nature")) {
+            } else if (title.equals("Nature")) {
                 getWallpPers("nature");
 
-            } else if (titlE.equals("Other")) {
+            } else if (title.equals("Other")) {
                 getWallpPers("other");
 
-            } else if (titlE.equals("People")) {
+            } else if (title.equals("People")) {
                 getWallpPers("people");
 
-            } else if (titlE.equals("Vector")) {
+            } else if (title.equals("Vector")) {
                 getWallpPers("vector");
             }
 
