@@ -91,7 +91,7 @@ public class SavedFragments extends BaseFragment {
     }
 
 
-    private void getWallpPers(final String wallpapername) {
+    private void getWallpapers(final String wallpapername) {
         alDataList.clear();
     }
 }

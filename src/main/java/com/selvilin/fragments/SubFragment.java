@@ -87,43 +87,43 @@ public class SubFragment extends BaseFragment {
             // titles must equal those in CategoriesWallpapers. An unknown title fetches nothing. A
             // missing "title" argument throws here.
             if (title.equals("Abstract")) {
-                getWallpPers("truutuong");
+                getWallpapers("truutuong");
 
             } else if (title.equals("Animal")) {
-                getWallpPers("dongvat");
+                getWallpapers("dongvat");
 
             } else if (title.equals("Anime")) {
-                getWallpPers("hoathinh");
+                getWallpapers("hoathinh");
 
             } else if (title.equals("Car")) {
-                getWallpPers("car");
+                getWallpapers("car");
 
             } else if (title.equals("Dark")) {
-                getWallpPers("dark");
+                getWallpapers("dark");
 
             } else if (title.equals("Flower")) {
-                getWallpPers("flower");
+                getWallpapers("flower");
 
             } else if (title.equals("Food")) {
-                getWallpPers("food");
+                getWallpapers("food");
 
             } else if (title.equals("Love")) {
-                getWallpPers("love");
+                getWallpapers("love");
 
             } else if (title.equals("Macro")) {
-                getWallpPers("macro");
+                getWallpapers("macro");
 
             } else if (title.equals("Nature")) {
-                getWallpPers("nature");
+                getWallpapers("nature");
 
             } else if (title.equals("Other")) {
-                getWallpPers("other");
+                getWallpapers("other");
 
             } else if (title.equals("People")) {
-                getWallpPers("people");
+                getWallpapers("people");
 
             } else if (title.equals("Vector")) {
-                getWallpPers("vector");
+                getWallpapers("vector");
             }
 
 
@@ -155,7 +155,7 @@ public class SubFragment extends BaseFragment {
      * The list is cleared first so a repeated load does not duplicate items. Without a connection
      * the method returns with an empty list and no message.
      */
-    private void getWallpPers(final String wallpapername) {
+    private void getWallpapers(final String wallpapername) {
         alDataList.clear();
         if (NetworkManager.isInternetConnected(getActivity())) {
             showProgressDialog();
