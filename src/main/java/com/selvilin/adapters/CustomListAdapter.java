@@ -95,9 +95,7 @@ public class CustomListAdapter extends RecyclerView.Adapter< RecyclerView.ViewHo
                 ViewGroup.LayoutParams layoutParams = card_view.getLayoutParams();
                 // The card height is the width from CommonFunctions.getWidth divided by 2.5. For
                 // example, 1080 gives 432.
-                int lh= (int) (CommonFunctions.getWidth(act)/2.5);
-
-                layoutParams.height = lh;
+                layoutParams.height = (int) (CommonFunctions.getWidth(act)/2.5);
 
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.drawable.ic_placeholder);

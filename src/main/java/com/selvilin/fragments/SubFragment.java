@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.gson.Gson;
 import com.selvilin.adapters.CustomListAdapter;
 import com.selvilin.connetctions.SimpleService;
 import com.selvilin.hdwallpapers.R;
@@ -166,13 +165,12 @@ public class SubFragment extends BaseFragment {
                 @Override
                 public void success(Response response1, Response response) {
                     hideProgressDialog();
-                    String Response = CommonFunctions.getStringFromRetrofitResponse(response);
+                    String xml = CommonFunctions.getStringFromRetrofitResponse(response);
                     // The XML is turned into JSON so Gson can map it onto WallpaperResponsePOJO.
                     // The feed must contain an rss element holding the items.
-                    XmlToJson xmlToJson = new XmlToJson.Builder(Response).build();
+                    XmlToJson xmlToJson = new XmlToJson.Builder(xml).build();
 
-                    Gson gson = gsonUtils.getGson();
-                    WallpaperResponsePOJO spData = gson.fromJson(xmlToJson.toString(), WallpaperResponsePOJO.class);
+                    WallpaperResponsePOJO spData = gsonUtils.getGson().fromJson(xmlToJson.toString(), WallpaperResponsePOJO.class);
                     // New items are appended and then announced, so the shared grid shows them.
                     alDataList.addAll(spData.getRss().getItem());
                     adapter.notifyDataChanged();
