@@ -78,8 +78,8 @@ public class CustomListAdapter extends RecyclerView.Adapter< RecyclerView.ViewHo
 
         public CategoryViewHolder(View itemView){
             super(itemView);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
-            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            card_view = itemView.findViewById(R.id.card_view);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
             view_data=itemView;
 
         }

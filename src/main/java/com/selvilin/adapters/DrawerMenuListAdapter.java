@@ -59,9 +59,9 @@ public class DrawerMenuListAdapter extends BaseAdapter {
 					R.layout.row_sidemenu_item, null);
 
 			viewHolder = new ViewHolder();
-			viewHolder.ctxtMenuName = ((TextView) convertView
-					.findViewById(R.id.ctxtMenuName));
-			viewHolder.ivMenuIcon = (ImageView) convertView
+			viewHolder.ctxtMenuName = convertView
+					.findViewById(R.id.ctxtMenuName);
+			viewHolder.ivMenuIcon = convertView
 					.findViewById(R.id.ivMenuicon);
 			convertView.setTag(viewHolder);
 

@@ -53,8 +53,8 @@ public class CategoriesWallpapers extends BaseFragment {
 
 
     private void findViews(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs_deviceinfo_menus);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager_deviceinfo_menus);
+        tabLayout = view.findViewById(R.id.tabs_deviceinfo_menus);
+        ViewPager viewPager = view.findViewById(R.id.viewpager_deviceinfo_menus);
         // One page on each side keeps its view. Pages farther away lose their views.
         viewPager.setOffscreenPageLimit(1);
         // The child manager ties the pages' lifecycle to this fragment instead of the activity.

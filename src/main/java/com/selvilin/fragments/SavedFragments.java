@@ -59,11 +59,11 @@ public class SavedFragments extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sub, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wallpaperlists);
-        tv_wallpaper_list = (TextView) view.findViewById(R.id.tv_wallpaper_list);
+        recyclerView = view.findViewById(R.id.rv_wallpaperlists);
+        tv_wallpaper_list = view.findViewById(R.id.tv_wallpaper_list);
         // The empty-state text starts hidden and is shown only when no favourites are found.
         tv_wallpaper_list.setVisibility(View.GONE);
-        ad_wallpaperlist = (AdView) view.findViewById(R.id.ad_wallpaperlist);
+        ad_wallpaperlist = view.findViewById(R.id.ad_wallpaperlist);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         ad_wallpaperlist.loadAd(adRequest);

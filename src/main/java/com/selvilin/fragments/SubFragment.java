@@ -133,7 +133,7 @@ public class SubFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sub, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wallpaperlists);
+        recyclerView = view.findViewById(R.id.rv_wallpaperlists);
         // Because the adapter wraps alDataList itself, items added before or after this point both
         // show once notified.
         adapter = new CustomListAdapter(null, getActivity(), null, alDataList);
@@ -143,7 +143,7 @@ public class SubFragment extends BaseFragment {
         recyclerView.setNestedScrollingEnabled(false);
         int spacingInPixels = getResources().getDimensionPixelSize(com.intuit.sdp.R.dimen._1sdp);
         recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
-        mAdView = (AdView) view.findViewById(R.id.ad_wallpaperlist);
+        mAdView = view.findViewById(R.id.ad_wallpaperlist);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         return view;

@@ -29,7 +29,7 @@ public class FullscreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen);
         arrayList = (List<WallpaperItemModel>) getIntent().getSerializableExtra("arrayList");
-        vpFullscreen = (ViewPager) findViewById(R.id.vp_fullscreen);
+        vpFullscreen = findViewById(R.id.vp_fullscreen);
         vpFullscreen.setAdapter(new FullscreenAdapter());
         vpFullscreen.setCurrentItem(getIntent().getIntExtra("position", 0));
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {

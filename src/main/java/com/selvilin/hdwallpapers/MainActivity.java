@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        lvDrawer = (ListView) findViewById(R.id.lv_drawer);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        lvDrawer = findViewById(R.id.lv_drawer);
         lvDrawer.setAdapter(new DrawerMenuListAdapter(this, getResources().getStringArray(R.array.drawer_menu), null));
         lvDrawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

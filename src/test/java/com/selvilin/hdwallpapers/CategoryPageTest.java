@@ -64,7 +64,7 @@ public class CategoryPageTest {
     @Test
     public void tabsFollowAddTitleOrderInRaleway() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs_deviceinfo_menus);
+        TabLayout tabs = activity.findViewById(R.id.tabs_deviceinfo_menus);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         assertEquals(TITLES.length, tabs.getTabCount());
         int labels = 0;
@@ -88,7 +88,7 @@ public class CategoryPageTest {
         ((ViewPager) activity.findViewById(R.id.viewpager_deviceinfo_menus)).setCurrentItem(3);
         Fragment car = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_deviceinfo_menus + ":3");
-        RecyclerView grid = (RecyclerView) car.getView().findViewById(R.id.rv_wallpaperlists);
+        RecyclerView grid = car.getView().findViewById(R.id.rv_wallpaperlists);
         StubServer.idleUntil(() -> grid.getChildCount() == 2 && StubServer.requested.contains("/car/2.png")
                 && StubServer.requested.contains("/car/1.png"));
         assertTrue(StubServer.requested.contains("/car/xml/car_down.xml"));

@@ -43,7 +43,7 @@ public class FullscreenTest {
         assertEquals(1, intent.getIntExtra("position", -1));
         assertEquals(2, ((List<?>) intent.getSerializableExtra("arrayList")).size());
         FullscreenActivity fullscreen = Robolectric.buildActivity(FullscreenActivity.class, intent).setup().get();
-        ViewPager pager = (ViewPager) fullscreen.findViewById(R.id.vp_fullscreen);
+        ViewPager pager = fullscreen.findViewById(R.id.vp_fullscreen);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }
@@ -54,7 +54,7 @@ public class FullscreenTest {
         fullscreen.findViewById(R.id.btn_save).performClick();
         fullscreen.findViewById(R.id.btn_save).performClick();
         MainActivity activity = savedScreen();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_wallpaperlists);
+        RecyclerView grid = activity.findViewById(R.id.rv_wallpaperlists);
         StubServer.idleUntil(() -> grid.getChildCount() > 0);
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_wallpaper_list).getVisibility());
@@ -72,7 +72,7 @@ public class FullscreenTest {
 
     private static Intent tapOnMainScreen(int position) throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_wallpaperlists);
+        RecyclerView grid = activity.findViewById(R.id.rv_wallpaperlists);
         StubServer.idleUntil(() -> grid.getChildCount() == 2);
         grid.getChildAt(position).findViewById(R.id.thumbnail).performClick();
         return shadowOf(activity).getNextStartedActivity();

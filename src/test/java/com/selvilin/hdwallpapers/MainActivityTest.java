@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsSideMenuAndCategories() {
-        ListView menu = (ListView) activity.findViewById(R.id.lv_drawer);
+        ListView menu = activity.findViewById(R.id.lv_drawer);
         assertEquals(2, menu.getAdapter().getCount());
         assertEquals("Categories", row(menu, 0));
         assertEquals("Saved", row(menu, 1));
@@ -47,7 +47,7 @@ public class MainActivityTest {
 
     @Test
     public void sideMenuShowsSavedThenCategories() {
-        ListView menu = (ListView) activity.findViewById(R.id.lv_drawer);
+        ListView menu = activity.findViewById(R.id.lv_drawer);
         menu.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SavedFragments);

@@ -33,14 +33,14 @@ public class Start {
     public void run() throws Exception {
         String base = StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView menu = (ListView) activity.findViewById(R.id.lv_drawer);
+        ListView menu = activity.findViewById(R.id.lv_drawer);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             rows.add(((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.ctxtMenuName)).getText().toString());
         }
         System.out.println("Server: " + base);
         System.out.println("Side menu: " + String.join(", ", rows));
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs_deviceinfo_menus);
+        TabLayout tabs = activity.findViewById(R.id.tabs_deviceinfo_menus);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
@@ -70,7 +70,7 @@ public class Start {
     private static String savedScreen(MainActivity activity, ListView menu) {
         menu.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rv_wallpaperlists);
+        RecyclerView grid = activity.findViewById(R.id.rv_wallpaperlists);
         return grid.getAdapter() == null ? ((TextView) activity.findViewById(R.id.tv_wallpaper_list)).getText().toString()
                 : grid.getAdapter().getItemCount() + " wallpaper(s)";
     }
